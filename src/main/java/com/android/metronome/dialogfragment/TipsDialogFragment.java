@@ -115,7 +115,7 @@ public class TipsDialogFragment extends BaseDialogFragment {
     public void modifyText(TextView mTVProtocol) {
         String agreeProtocolTips = getResources().getString(R.string.agree_protocol_tips);
         SpannableString spannableString = new SpannableString(agreeProtocolTips);
-        String language = SpUtils.getStringData(getLifecycleActivity(), "LANGUAGE", CHINESE);
+        String language = SpUtils.getStringData(getActivity(), "LANGUAGE", CHINESE);
         if (!TextUtils.isEmpty(language)) {
             if (CHINESE.equals(language)) {
                 //设置部分文字点击事件
@@ -144,7 +144,7 @@ public class TipsDialogFragment extends BaseDialogFragment {
             spannableString.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View widget) {//跳转至协议页面
-                    Intent intent = new Intent(getLifecycleActivity(), ProtocolActivity.class);
+                    Intent intent = new Intent(getActivity(), ProtocolActivity.class);
                     startActivity(intent);
                 }
 
@@ -175,12 +175,12 @@ public class TipsDialogFragment extends BaseDialogFragment {
             // The width is 75% of the screen. The height is 42% of the screen with the protocol
             // row, else 38%. On a 1080x2340 screen that gives 810 wide, and 982 or 889 high. This
             // is set in onResume so it is reapplied each time the dialog comes back.
-            int width = (int) (Utils.getScreenWidth(getLifecycleActivity()) * 0.75);
+            int width = (int) (Utils.getScreenWidth(getActivity()) * 0.75);
             int height = 0;
             if (mIsShowProtocol) {
-                height = (int) (Utils.getScreenHeight(getLifecycleActivity()) * 0.42);
+                height = (int) (Utils.getScreenHeight(getActivity()) * 0.42);
             } else {
-                height = (int) (Utils.getScreenHeight(getLifecycleActivity()) * 0.38);
+                height = (int) (Utils.getScreenHeight(getActivity()) * 0.38);
             }
             dialog.getWindow().setLayout(width, height);
         }

@@ -70,7 +70,7 @@ public class HomeFragment extends Fragment implements HomeView,RefreshView {
 
     void initView(View view) {
         mVp = view.findViewById(R.id.vp_home);
-        mAdapter = new MyViewPagerAdapter(getLifecycleActivity().getSupportFragmentManager(), mList);
+        mAdapter = new MyViewPagerAdapter(getActivity().getSupportFragmentManager(), mList);
         mVp.setAdapter(mAdapter);
 
         mLlIndicator = view.findViewById(R.id.ll_indicator);
@@ -81,7 +81,7 @@ public class HomeFragment extends Fragment implements HomeView,RefreshView {
         // Builds one 36x12 px dot per page, with a 50 px gap before the second. The loop count 2
         // must match the mList size.
         for (int i = 0; i < 2; i++) {
-            View view = new View(getLifecycleActivity());
+            View view = new View(getActivity());
             view.setBackgroundResource(R.drawable.indicator_selector);
             view.setEnabled(false);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(36,12);
@@ -182,8 +182,8 @@ public class HomeFragment extends Fragment implements HomeView,RefreshView {
         mCircleFragment.refreshBeatAndNote(beat,note);
         mMetronomeFragment.refreshBeatAndNote(beat,note);
         // Persists the new beat and note through the presenter.
-        mPresenter.updateBeat(getLifecycleActivity(), beat);//刷新拍号
-        mPresenter.updateNote(getLifecycleActivity(), note);//刷新音符
+        mPresenter.updateBeat(getActivity(), beat);//刷新拍号
+        mPresenter.updateNote(getActivity(), note);//刷新音符
         // The player only picks up a new beat or note on a restart, so it is restarted only if
         // sound is already playing.
         if (mIsPlaying) {//刷新拍号和音符的时候，重启播放器

@@ -72,7 +72,7 @@ public class MeFragment extends Fragment implements MeItem.OnItemClickListener, 
         MeItem meItemShare = view.findViewById(R.id.item_share);
         MeItem meItemAbout = view.findViewById(R.id.item_about);
 
-        mMeItemSound.setSubText(SpUtils.getMySound(getLifecycleActivity()).getName());
+        mMeItemSound.setSubText(SpUtils.getMySound(getActivity()).getName());
         meItemScore.setItemClickListener(this);
         mMeItemSound.setItemClickListener(this);
         meItemNight.setItemClickListener(this);
@@ -86,7 +86,7 @@ public class MeFragment extends Fragment implements MeItem.OnItemClickListener, 
         initSwitchView();
 
         // MODE 2 means night mode is on. Any other value, including the default 1, shows off.
-        int dataMode = SpUtils.getIntegerData(getLifecycleActivity(), "MODE", 1);
+        int dataMode = SpUtils.getIntegerData(getActivity(), "MODE", 1);
         if (dataMode == 2) {
             meItemNight.setSubText(getString(R.string.on));
         }else {
@@ -99,17 +99,17 @@ public class MeFragment extends Fragment implements MeItem.OnItemClickListener, 
      * switch is shown as checked.
      */
     void initSwitchView() {
-        boolean vibrate = SpUtils.getBooleanData(getLifecycleActivity(), "IS_VIBRATE", false);
+        boolean vibrate = SpUtils.getBooleanData(getActivity(), "IS_VIBRATE", false);
         if (vibrate) {
-            long startTime = SpUtils.getLongData(getLifecycleActivity(), "VIBRATE_START_TIME", 0L);
+            long startTime = SpUtils.getLongData(getActivity(), "VIBRATE_START_TIME", 0L);
             getTime(mMeItemVibrate,startTime, ConsumeType.vibrate);
         }else {
             mMeItemVibrate.setSwitchChecked(false);
         }
 
-        boolean isFlashLight = SpUtils.getBooleanData(getLifecycleActivity(), "IS_FLASHLIGHT", false);
+        boolean isFlashLight = SpUtils.getBooleanData(getActivity(), "IS_FLASHLIGHT", false);
         if (isFlashLight) {
-            long startTime = SpUtils.getLongData(getLifecycleActivity(), "FLASHLIGHT_START_TIME", 0L);
+            long startTime = SpUtils.getLongData(getActivity(), "FLASHLIGHT_START_TIME", 0L);
             getTime(mMeItemFlashlight,startTime, ConsumeType.flashlight);
         }else {
             mMeItemFlashlight.setSwitchChecked(false);
@@ -144,18 +144,18 @@ public class MeFragment extends Fragment implements MeItem.OnItemClickListener, 
     void openSwitchOrTips(MeItem item,long startTime,long currentTime,ConsumeType type) {
         // The result may arrive off the UI thread, so the work is posted to it. On expiry the
         // switch goes off, the flag is cleared and a toast explains why.
-        getLifecycleActivity().runOnUiThread(() -> {
+        getActivity().runOnUiThread(() -> {
             boolean validTime = isValidTime(startTime, currentTime);
             if (validTime) {
                 item.setSwitchChecked(true);
             }else {
                 item.setSwitchChecked(false);
                 if (type == ConsumeType.vibrate) {
-                    SpUtils.setBooleanData(getLifecycleActivity(), "IS_VIBRATE", false);
-                    Utils.showToast(getLifecycleActivity(), String.format(getString(R.string.function_expire),getString(R.string.vibrate)));
+                    SpUtils.setBooleanData(getActivity(), "IS_VIBRATE", false);
+                    Utils.showToast(getActivity(), String.format(getString(R.string.function_expire),getString(R.string.vibrate)));
                 } else {
-                    SpUtils.setBooleanData(getLifecycleActivity(), "IS_FLASHLIGHT", false);
-                    Utils.showToast(getLifecycleActivity(), String.format(getString(R.string.function_expire),getString(R.string.flashlight)));
+                    SpUtils.setBooleanData(getActivity(), "IS_FLASHLIGHT", false);
+                    Utils.showToast(getActivity(), String.format(getString(R.string.function_expire),getString(R.string.flashlight)));
                 }
             }
         });
@@ -179,24 +179,24 @@ public class MeFragment extends Fragment implements MeItem.OnItemClickListener, 
     public void onItemClick(View view) {
         switch (view.getId()) {
             case R.id.item_score://积分
-                startActivity(new Intent(getLifecycleActivity(), ScoreActivity.class));
+                startActivity(new Intent(getActivity(), ScoreActivity.class));
                 break;
             case R.id.item_sound://铃声
-                Intent intent = new Intent(getLifecycleActivity(), SoundActivity.class);
+                Intent intent = new Intent(getActivity(), SoundActivity.class);
                 mIntentActivityResultLauncher.launch(intent);
                 break;
             case R.id.item_night://夜间模式
-                startActivity(new Intent(getLifecycleActivity(), NightModeActivity.class));
+                startActivity(new Intent(getActivity(), NightModeActivity.class));
                 break;
             case R.id.item_language://切换语言
                 LanguageDialogFragment languageDialogFragment = LanguageDialogFragment.newInstance();
-                languageDialogFragment.show(getLifecycleActivity().getSupportFragmentManager(), "");
+                languageDialogFragment.show(getActivity().getSupportFragmentManager(), "");
                 break;
             case R.id.item_share://分享
-                startActivity(new Intent(getLifecycleActivity(), ShareActivity.class));
+                startActivity(new Intent(getActivity(), ShareActivity.class));
                 break;
             case R.id.item_about://关于
-                startActivity(new Intent(getLifecycleActivity(), AboutActivity.class));
+                startActivity(new Intent(getActivity(), AboutActivity.class));
                 break;
         }
     }
@@ -229,9 +229,9 @@ public class MeFragment extends Fragment implements MeItem.OnItemClickListener, 
             // Turning a switch off only clears the flag. The start time is kept, so turning it on
             // again within 24 hours costs nothing.
             if (type == ConsumeType.flashlight) {
-                SpUtils.setBooleanData(getLifecycleActivity(), "IS_FLASHLIGHT", false);
+                SpUtils.setBooleanData(getActivity(), "IS_FLASHLIGHT", false);
             }else {
-                SpUtils.setBooleanData(getLifecycleActivity(), "IS_VIBRATE", false);
+                SpUtils.setBooleanData(getActivity(), "IS_VIBRATE", false);
             }
         }
     }
@@ -241,7 +241,7 @@ public class MeFragment extends Fragment implements MeItem.OnItemClickListener, 
      */
     void checkTime(String spName,MeItem item,String title,int score) {
         // IS_VIBRATE maps to VIBRATE_START_TIME, and any other name maps to FLASHLIGHT_START_TIME.
-        long startTime = SpUtils.getLongData(getLifecycleActivity(), spName.equals("IS_VIBRATE") ? "VIBRATE_START_TIME" : "FLASHLIGHT_START_TIME", 0L);
+        long startTime = SpUtils.getLongData(getActivity(), spName.equals("IS_VIBRATE") ? "VIBRATE_START_TIME" : "FLASHLIGHT_START_TIME", 0L);
         new GetCurrentTime(new HttpCallback() {
             @Override
             public void onSuccess(String callbackStr) {
@@ -260,12 +260,12 @@ public class MeFragment extends Fragment implements MeItem.OnItemClickListener, 
     }
 
     void openSwitch(long startTime,long currentTime,MeItem item,String spName,String title,int score) {
-        getLifecycleActivity().runOnUiThread(() -> {
+        getActivity().runOnUiThread(() -> {
             boolean validTime = isValidTime(startTime, currentTime);
             if (validTime) {
                 // The earlier purchase is still within its window, so the feature is re-enabled
                 // without charging and without resetting the start time.
-                SpUtils.setBooleanData(getLifecycleActivity(), spName, true);
+                SpUtils.setBooleanData(getActivity(), spName, true);
                 item.setSwitchChecked(true);
             }else {
                 consumeScore(item,spName,title,score);
@@ -274,28 +274,28 @@ public class MeFragment extends Fragment implements MeItem.OnItemClickListener, 
     }
 
     void consumeScore(MeItem item,String  spName,String title,int score) {
-        int totalScore = SpUtils.getIntegerData(getLifecycleActivity(), "TOTAL_SCORE", 0);
+        int totalScore = SpUtils.getIntegerData(getActivity(), "TOTAL_SCORE", 0);
         // With fewer than 3 points the feature stays off, and the dialog offers a way to earn
         // points instead.
         if (totalScore < 3) {//积分不足
             ConfirmDialogFragment newInstance = ConfirmDialogFragment.newInstance(getString(R.string.no_score_content),getString(R.string.no),getString(R.string.goto_watch_video));
-            newInstance.setButtonClickListener(view -> startActivity(new Intent(getLifecycleActivity(), ScoreActivity.class)));
-            newInstance.show(getLifecycleActivity().getSupportFragmentManager(), "");
+            newInstance.setButtonClickListener(view -> startActivity(new Intent(getActivity(), ScoreActivity.class)));
+            newInstance.show(getActivity().getSupportFragmentManager(), "");
         }else {
             ConfirmDialogFragment newInstance = ConfirmDialogFragment.newInstance(String.format(getString(R.string.consume_sound_function), score), "", "");
             // Runs only on confirm. totalScore was read when the dialog was built. For example, 10
             // points minus a score of 3 stores 7.
             newInstance.setButtonClickListener(view -> {
-                UpdateScoreUtils.updateScore(getLifecycleActivity(),
+                UpdateScoreUtils.updateScore(getActivity(),
                         null, UpdateScoreUtils.Type.CONSUME,title,3);
-                SpUtils.setBooleanData(getLifecycleActivity(), spName, true);
+                SpUtils.setBooleanData(getActivity(), spName, true);
                 item.setSwitchChecked(true);
-                SpUtils.setIntegerData(getLifecycleActivity(), "TOTAL_SCORE", totalScore - score);
+                SpUtils.setIntegerData(getActivity(), "TOTAL_SCORE", totalScore - score);
                 // Starts a new 24-hour window. It uses the same server-then-local clock source as
                 // the checks.
                 saveTime(spName);
             });
-            newInstance.show(getLifecycleActivity().getSupportFragmentManager(), "");
+            newInstance.show(getActivity().getSupportFragmentManager(), "");
         }
     }
 
@@ -305,7 +305,7 @@ public class MeFragment extends Fragment implements MeItem.OnItemClickListener, 
             public void onSuccess(String callbackStr) {
                 long currentTime = ParseUtils.parseGetTime(callbackStr);
                 Log.d(TAG,"update score by server time: " +currentTime);
-                SpUtils.setLongData(getLifecycleActivity(),
+                SpUtils.setLongData(getActivity(),
                         spName.equals("IS_VIBRATE") ? "VIBRATE_START_TIME" : "FLASHLIGHT_START_TIME", currentTime);
             }
 
@@ -313,7 +313,7 @@ public class MeFragment extends Fragment implements MeItem.OnItemClickListener, 
             public void onFailure(int code, String errorMsg) {
                 long currentTime = System.currentTimeMillis();
                 Log.d(TAG,"update score by local time: " +currentTime);
-                SpUtils.setLongData(getLifecycleActivity(),
+                SpUtils.setLongData(getActivity(),
                         spName.equals("IS_VIBRATE") ? "VIBRATE_START_TIME" : "FLASHLIGHT_START_TIME", currentTime);
             }
         }).get();

@@ -50,12 +50,12 @@ public class AllSoundFragment extends Fragment implements RefreshData {
         List<Sound> list = getRawFiles();
         List<Sound> list1 = modifySoundList(list);
         // 声音列表数据适配器
-        mAdapter = new SoundAdapter(getLifecycleActivity(), list1, 0);
+        mAdapter = new SoundAdapter(getActivity(), list1, 0);
         // The first listener plays a preview. The second adds the sound to the owned list: free
         // sounds directly, others at a price of 5 score points.
         mAdapter.setClickListener(v -> {
             Sound sound = (Sound) v.getTag();
-            SoundUtils.getInstance().playSound(getLifecycleActivity(), sound.getResId());
+            SoundUtils.getInstance().playSound(getActivity(), sound.getResId());
         }, view1 -> {
             final Sound sound = (Sound) view1.getTag();
             if (sound.isFree()) {
@@ -72,7 +72,7 @@ public class AllSoundFragment extends Fragment implements RefreshData {
      * built. Example: total 12, consume 5 stores 7.
      */
     void consumeScore(final Sound sound, final int consume){
-        int total = SpUtils.getIntegerData(getLifecycleActivity(), "TOTAL_SCORE", 0);
+        int total = SpUtils.getIntegerData(getActivity(), "TOTAL_SCORE", 0);
         ConfirmDialogFragment confirmDialogFragment;
         // Not enough points (for example 3 against 5) shows a dialog whose button opens
         // ScoreActivity instead of buying.
@@ -81,7 +81,7 @@ public class AllSoundFragment extends Fragment implements RefreshData {
                     .newInstance(getString(R.string.no_score_content),getString(R.string.no)
                             ,getString(R.string.goto_watch_video));
             confirmDialogFragment.setButtonClickListener(view -> {
-                Intent intent = new Intent(getLifecycleActivity(), ScoreActivity.class);
+                Intent intent = new Intent(getActivity(), ScoreActivity.class);
                 startActivity(intent);
             });
         }else{
@@ -89,11 +89,11 @@ public class AllSoundFragment extends Fragment implements RefreshData {
                     .newInstance(String.format(getString(R.string.consume_sound_tips),consume),"","");
             confirmDialogFragment.setButtonClickListener(v -> {
                 add2MySound(sound);
-                UpdateScoreUtils.updateScore(getLifecycleActivity(), null, UpdateScoreUtils.Type.CONSUME, getString(R.string.consume_sound), 5);
-                SpUtils.setIntegerData(getLifecycleActivity(), "TOTAL_SCORE", total - consume);
+                UpdateScoreUtils.updateScore(getActivity(), null, UpdateScoreUtils.Type.CONSUME, getString(R.string.consume_sound), 5);
+                SpUtils.setIntegerData(getActivity(), "TOTAL_SCORE", total - consume);
             });
         }
-        confirmDialogFragment.show(getLifecycleActivity().getSupportFragmentManager(),"");
+        confirmDialogFragment.show(getActivity().getSupportFragmentManager(),"");
     }
 
     /**
@@ -101,8 +101,8 @@ public class AllSoundFragment extends Fragment implements RefreshData {
      * MySoundFragment.onRefresh rereads that stored list.
      */
     void add2MySound(Sound sound){
-        SpUtils.addInfo2Sp(getLifecycleActivity(),"MY_CURRENT_USE_SOUND",sound,Sound.class,false);
-        Utils.showToast(getLifecycleActivity(),getString(R.string.added_my_sound));
+        SpUtils.addInfo2Sp(getActivity(),"MY_CURRENT_USE_SOUND",sound,Sound.class,false);
+        Utils.showToast(getActivity(),getString(R.string.added_my_sound));
         mAdapter.updateData();
         SoundActivity.getMySoundFragment().onRefresh();
     }

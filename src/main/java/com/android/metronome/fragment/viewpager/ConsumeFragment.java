@@ -34,8 +34,8 @@ public class ConsumeFragment extends Fragment {
     void initView(View view) {
         LinearLayout ll = view.findViewById(R.id.ll_nothing);
         ListView lv = view.findViewById(R.id.lv_consume_list);
-        List<Score> list = SpUtils.getInfoFromSp(getLifecycleActivity(), "CONSUME_SCORE_LIST", Score.class);
-        lv.setAdapter(new MyConsumeAdapter(getLifecycleActivity(), list));
+        List<Score> list = SpUtils.getInfoFromSp(getActivity(), "CONSUME_SCORE_LIST", Score.class);
+        lv.setAdapter(new MyConsumeAdapter(getActivity(), list));
         // A null or empty list hides the ListView and shows the ll_nothing placeholder; the
         // adapter is still set even when the list is null.
         if(list==null || list.size()<=0){

@@ -50,8 +50,8 @@ public class MySoundFragment extends Fragment implements AdapterView.OnItemClick
     void initView(View view) {
         mSlv = view.findViewById(R.id.slv);
         mSlv.setOnItemClickListener(this);
-        mList = SpUtils.getInfoFromSp(getLifecycleActivity(),"MY_CURRENT_USE_SOUND",Sound.class);
-        mAdapter = new SoundAdapter(getLifecycleActivity(), mList, 1);
+        mList = SpUtils.getInfoFromSp(getActivity(),"MY_CURRENT_USE_SOUND",Sound.class);
+        mAdapter = new SoundAdapter(getActivity(), mList, 1);
         mSlv.setAdapter(mAdapter);
         setPosition();
     }
@@ -61,7 +61,7 @@ public class MySoundFragment extends Fragment implements AdapterView.OnItemClick
      * back to row 0.
      */
     void setPosition(){
-        Sound sound = SpUtils.getMySound(getLifecycleActivity());
+        Sound sound = SpUtils.getMySound(getActivity());
         int position = 0;
         for (int i=0;i<mList.size();i++){
             Sound s = mList.get(i);
@@ -77,15 +77,15 @@ public class MySoundFragment extends Fragment implements AdapterView.OnItemClick
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Plays the sound, highlights the row, then persists it as the current sound.
         Sound sound = mList.get(position);
-        SoundUtils.getInstance().playSound(getLifecycleActivity(),sound.getResId());
+        SoundUtils.getInstance().playSound(getActivity(),sound.getResId());
         mAdapter.setSelected(position);
-        SpUtils.setMySound(getLifecycleActivity(),sound);
+        SpUtils.setMySound(getActivity(),sound);
     }
 
     public void onRefresh(){
         Log.d(TAG, "refreshMySound called!");
         //更新
-        mList = SpUtils.getInfoFromSp(getLifecycleActivity(),"MY_CURRENT_USE_SOUND",Sound.class);
+        mList = SpUtils.getInfoFromSp(getActivity(),"MY_CURRENT_USE_SOUND",Sound.class);
         mAdapter.setData(mList);
     }
 
@@ -93,14 +93,14 @@ public class MySoundFragment extends Fragment implements AdapterView.OnItemClick
         SwipeMenuCreator creator = menu -> {
             // create "delete" item
             SwipeMenuItem deleteItem = new SwipeMenuItem(
-                    getLifecycleActivity());
+                    getActivity());
             // set item background
-            deleteItem.setBackground(new ColorDrawable(ContextCompat.getColor(getLifecycleActivity(),
+            deleteItem.setBackground(new ColorDrawable(ContextCompat.getColor(getActivity(),
                     R.color.red)));
             // set item width
             deleteItem.setWidth(150);
             deleteItem.setTitle(getString(R.string.delete));
-            deleteItem.setTitleColor(ContextCompat.getColor(getLifecycleActivity(),
+            deleteItem.setTitleColor(ContextCompat.getColor(getActivity(),
                     R.color.white));
             deleteItem.setTitleSize(14);
             // add to menu
@@ -117,16 +117,16 @@ public class MySoundFragment extends Fragment implements AdapterView.OnItemClick
                     // "tone00" and the sound currently in use are never deleted, so the stored
                     // current sound stays in the list.
                     if(sound.getName().equals("tone00")){
-                        Utils.showToast(getLifecycleActivity(),getString(R.string.can_not_delete));
-                    }else if(sound.getName().equals(SpUtils.getMySound(getLifecycleActivity()).getName())){
-                        Utils.showToast(getLifecycleActivity(),getString(R.string.can_not_delete_use));
+                        Utils.showToast(getActivity(),getString(R.string.can_not_delete));
+                    }else if(sound.getName().equals(SpUtils.getMySound(getActivity()).getName())){
+                        Utils.showToast(getActivity(),getString(R.string.can_not_delete_use));
                     }else{
                         // 删除
-                        SpUtils.deleteInfoFromSp(getLifecycleActivity(),"MY_CURRENT_USE_SOUND",Sound.class,sound);
+                        SpUtils.deleteInfoFromSp(getActivity(),"MY_CURRENT_USE_SOUND",Sound.class,sound);
                         // Rows shift after a delete, so the list is reread and setPosition runs
                         // again. Example: deleting row 1 while row 3 is selected moves the
                         // selection to row 2.
-                        mList = SpUtils.getInfoFromSp(getLifecycleActivity(),"MY_CURRENT_USE_SOUND",Sound.class);
+                        mList = SpUtils.getInfoFromSp(getActivity(),"MY_CURRENT_USE_SOUND",Sound.class);
                         mAdapter.setData(mList);
                         SoundActivity.getAllSoundFragment().onRefresh();
                         setPosition();

@@ -40,8 +40,8 @@ public class RewardFragment extends Fragment implements RefreshData {
     void initView(View view) {
         mLl = view.findViewById(R.id.ll_nothing);
         mLv = view.findViewById(R.id.lv_reward_list);
-        List<Score> list = SpUtils.getInfoFromSp(getLifecycleActivity(), "REWARD_SCORE_LIST", Score.class);
-        mRewardAdapter = new MyRewardAdapter(getLifecycleActivity(), list);
+        List<Score> list = SpUtils.getInfoFromSp(getActivity(), "REWARD_SCORE_LIST", Score.class);
+        mRewardAdapter = new MyRewardAdapter(getActivity(), list);
         mLv.setAdapter(mRewardAdapter);
         if(list==null || list.size()<=0){
             mLv.setVisibility(View.GONE);
@@ -55,14 +55,14 @@ public class RewardFragment extends Fragment implements RefreshData {
         // The update is posted to the UI thread, so callers on other threads can call onRefresh.
         // It needs the view already created, since mLv, mLl and mRewardAdapter are set in
         // initView.
-        getLifecycleActivity().runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // The list is always made visible here, so the placeholder stays hidden even if
                 // the reloaded list is empty.
                 mLv.setVisibility(View.VISIBLE);
                 mLl.setVisibility(View.GONE);
-                mRewardAdapter.setData(SpUtils.getInfoFromSp(getLifecycleActivity(), "REWARD_SCORE_LIST", Score.class));
+                mRewardAdapter.setData(SpUtils.getInfoFromSp(getActivity(), "REWARD_SCORE_LIST", Score.class));
             }
         });
     }

@@ -68,9 +68,9 @@ public class CircleFragment extends Fragment implements View.OnClickListener, Vi
         // Writes tone00 under MY_CURRENT_USE_SOUND only when containsInfo reports it absent, so an
         // existing entry is kept.
         Sound sound = new Sound(R.raw.tone00, "tone00", true);
-        if (!SpUtils.containsInfo(getLifecycleActivity(), "MY_CURRENT_USE_SOUND", sound, Sound.class)) {
+        if (!SpUtils.containsInfo(getActivity(), "MY_CURRENT_USE_SOUND", sound, Sound.class)) {
             Log.d(TAG, "not contain the default sound!");
-            SpUtils.addInfo2Sp(getLifecycleActivity(), "MY_CURRENT_USE_SOUND", sound, Sound.class, false);
+            SpUtils.addInfo2Sp(getActivity(), "MY_CURRENT_USE_SOUND", sound, Sound.class, false);
         } else {
             Log.d(TAG, "already contain the default sound!");
         }
@@ -81,7 +81,7 @@ public class CircleFragment extends Fragment implements View.OnClickListener, Vi
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.layout_fragment_home_circle, container, false);
         // Must run before initView, which reads speed, beat and note from the presenter.
-        HomeFragment.mPresenter.initData(getLifecycleActivity());
+        HomeFragment.mPresenter.initData(getActivity());
         initView(view);
         return view;
     }
@@ -205,7 +205,7 @@ public class CircleFragment extends Fragment implements View.OnClickListener, Vi
                             public void writeToParcel(Parcel dest, int flags) {
 
                             }
-                        }).show(getLifecycleActivity().getSupportFragmentManager(), "");
+                        }).show(getActivity().getSupportFragmentManager(), "");
                 break;
         }
     }
@@ -236,9 +236,9 @@ public class CircleFragment extends Fragment implements View.OnClickListener, Vi
     public void updateSpeed(int speed) {
         // Posted to the UI thread so callers on other threads can use it. SPEED is saved here so
         // stopSpeed can read it back.
-        getLifecycleActivity().runOnUiThread(() -> {
+        getActivity().runOnUiThread(() -> {
             mEtSpeed.setText(String.valueOf(speed));
-            SpUtils.setIntegerData(getLifecycleActivity(), "SPEED", speed);
+            SpUtils.setIntegerData(getActivity(), "SPEED", speed);
         });
     }
 
@@ -365,7 +365,7 @@ public class CircleFragment extends Fragment implements View.OnClickListener, Vi
     public void onResume() {
         super.onResume();
         // Rebuilds the sound pool, pairing with releaseSound in onDestroyView.
-        HomeFragment.mPresenter.initSoundPool(getLifecycleActivity());
+        HomeFragment.mPresenter.initSoundPool(getActivity());
     }
 
     /**
@@ -373,21 +373,21 @@ public class CircleFragment extends Fragment implements View.OnClickListener, Vi
      */
     public void stopSpeed() {
         mCv.setIsAnim(false);
-        mCv.setProgress(SpUtils.getIntegerData(getLifecycleActivity(), "SPEED", 120));
+        mCv.setProgress(SpUtils.getIntegerData(getActivity(), "SPEED", 120));
     }
 
     public void stopSound() {
         mIvPlay.setImageResource(R.mipmap.ic_gray_stop);
 
         // Keep-screen-on is held only between startSound and stopSound.
-        Window window = getLifecycleActivity().getWindow();
+        Window window = getActivity().getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     public void startSound() {
         mIvPlay.setImageResource(R.mipmap.ic_gray_play);
 
-        Window window = getLifecycleActivity().getWindow();
+        Window window = getActivity().getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 

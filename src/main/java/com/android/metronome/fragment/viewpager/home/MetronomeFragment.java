@@ -44,7 +44,7 @@ public class MetronomeFragment extends Fragment implements View.OnClickListener,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.layout_fragment_home_metronome, container, false);
         // Must run before initView, which reads speed, beat and note from the presenter.
-        HomeFragment.mPresenter.initData(getLifecycleActivity());
+        HomeFragment.mPresenter.initData(getActivity());
         initView(view);
         return view;
     }
@@ -140,7 +140,7 @@ public class MetronomeFragment extends Fragment implements View.OnClickListener,
                             public void writeToParcel(Parcel dest, int flags) {
 
                             }
-                        }).show(getLifecycleActivity().getSupportFragmentManager(), "");
+                        }).show(getActivity().getSupportFragmentManager(), "");
                 break;
         }
     }
@@ -179,7 +179,7 @@ public class MetronomeFragment extends Fragment implements View.OnClickListener,
     @Override
     public void onResume() {
         super.onResume();
-        HomeFragment.mPresenter.initSoundPool(getLifecycleActivity());
+        HomeFragment.mPresenter.initSoundPool(getActivity());
     }
 
     public void stopSound() {
@@ -188,22 +188,22 @@ public class MetronomeFragment extends Fragment implements View.OnClickListener,
         mSeekBar.stop();
         mIsLeft = true;
 
-        Window window = getLifecycleActivity().getWindow();
+        Window window = getActivity().getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     public void startSound() {
         mIvPlay.setImageResource(R.mipmap.ic_play);
 
-        Window window = getLifecycleActivity().getWindow();
+        Window window = getActivity().getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     public void updateSpeed(int speed) {
         // Posted to the UI thread. Saves SPEED for later reads.
-        getLifecycleActivity().runOnUiThread(() -> {
+        getActivity().runOnUiThread(() -> {
             mEtSpeed.setText(String.valueOf(speed));
-            SpUtils.setIntegerData(getLifecycleActivity(), "SPEED", speed);
+            SpUtils.setIntegerData(getActivity(), "SPEED", speed);
         });
     }
 
