@@ -23,13 +23,12 @@ import com.google.android.material.tabs.TabLayout;
  */
 public class SoundActivity extends BaseActivity {
     /**
-     * The fragments are static, so every instance of this activity shares them and the getters
-     * below reach them without an instance.
+     * Each instance has its own fragments: a fragment can be added to one activity only.
      */
-    private static final MySoundFragment MY_SOUND_FRAGMENT = new MySoundFragment();
-    private static final AllSoundFragment ALL_SOUND_FRAGMENT = new AllSoundFragment();
+    private final MySoundFragment mMySoundFragment = new MySoundFragment();
+    private final AllSoundFragment mAllSoundFragment = new AllSoundFragment();
 
-    final Fragment[] mFragments = new Fragment[]{ALL_SOUND_FRAGMENT, MY_SOUND_FRAGMENT};
+    final Fragment[] mFragments = new Fragment[]{mAllSoundFragment, mMySoundFragment};
     private String mSelectedSoundName;
 
     @Override
@@ -45,12 +44,12 @@ public class SoundActivity extends BaseActivity {
         initView();
     }
 
-    public static AllSoundFragment getAllSoundFragment() {
-        return ALL_SOUND_FRAGMENT;
+    public AllSoundFragment getAllSoundFragment() {
+        return mAllSoundFragment;
     }
 
-    public static MySoundFragment getMySoundFragment() {
-        return MY_SOUND_FRAGMENT;
+    public MySoundFragment getMySoundFragment() {
+        return mMySoundFragment;
     }
 
     void initView() {

@@ -104,7 +104,7 @@ public class AllSoundFragment extends Fragment implements RefreshData {
         SpUtils.addInfo2Sp(getActivity(),"MY_CURRENT_USE_SOUND",sound,Sound.class,false);
         Utils.showToast(getActivity(),getString(R.string.added_my_sound));
         mAdapter.updateData();
-        SoundActivity.getMySoundFragment().onRefresh();
+        ((SoundActivity) getActivity()).getMySoundFragment().onRefresh();
     }
 
     /**

@@ -128,7 +128,7 @@ public class MySoundFragment extends Fragment implements AdapterView.OnItemClick
                         // selection to row 2.
                         mList = SpUtils.getInfoFromSp(getActivity(),"MY_CURRENT_USE_SOUND",Sound.class);
                         mAdapter.setData(mList);
-                        SoundActivity.getAllSoundFragment().onRefresh();
+                        ((SoundActivity) getActivity()).getAllSoundFragment().onRefresh();
                         setPosition();
                     }
                     break;
