@@ -28,6 +28,8 @@ public class MainActivity extends BaseActivity {
         setContentView(binding.getRoot());
         AdHelper.getInstance().init(this);
 
+        // The old pages stopped the player when they were destroyed.
+        HomeFragment.mIsPlaying = false;
         mHomeFragment = new HomeFragment();
         mMeFragment = new MeFragment();
         getSupportFragmentManager().beginTransaction()

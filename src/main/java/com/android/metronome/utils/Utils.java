@@ -26,7 +26,7 @@ public class Utils {
     }
 
     public static String getAppName(Context context) {
-        return context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
+        return context.getString(context.getApplicationInfo().labelRes);
     }
 
     public static int getVersionCode(Context context) {
