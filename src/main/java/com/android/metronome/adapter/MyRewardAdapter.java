@@ -5,9 +5,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.TextView;
 
+import com.android.metronome.R;
 import com.android.metronome.bean.Score;
-import com.android.metronome.databinding.LayoutItemRewardBinding;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -21,12 +22,23 @@ import java.util.Locale;
 public class MyRewardAdapter extends BaseAdapter {
     private final Context mContext;
     private List<Score> mList;
+    private final int mLayout;
+    private final String mSign;
     private final SimpleDateFormat mDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
 
     public MyRewardAdapter(Context context, List<Score> list) {
+        this(context, list, R.layout.layout_item_reward, "+");
+    }
+
+    /**
+     * The row layout must hold tv_date, tv_desc and tv_score; sign goes before the points.
+     */
+    protected MyRewardAdapter(Context context, List<Score> list, int layout, String sign) {
         this.mContext = context;
         // A null list becomes empty, so nothing is shown.
         this.mList = list == null ? new ArrayList<>() : list;
+        this.mLayout = layout;
+        this.mSign = sign;
     }
 
     @Override
@@ -46,21 +58,32 @@ public class MyRewardAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // The binding is the view holder, kept on the row's tag.
-        LayoutItemRewardBinding holder;
+        ViewHolder holder;
         if (convertView == null) {
-            holder = LayoutItemRewardBinding.inflate(LayoutInflater.from(mContext), parent, false);
-            convertView = holder.getRoot();
+            convertView = LayoutInflater.from(mContext).inflate(mLayout, parent, false);
+            holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         } else {
-            holder = (LayoutItemRewardBinding) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
 
         Score score = mList.get(position);
         holder.tvDate.setText(mDateFormat.format(new Date(score.getTime())));
         holder.tvDesc.setText(score.getDescription());
-        holder.tvScore.setText("+" + score.getPoints());
+        holder.tvScore.setText(mSign + score.getPoints());
         return convertView;
+    }
+
+    static class ViewHolder {
+        TextView tvDate;
+        TextView tvDesc;
+        TextView tvScore;
+
+        private ViewHolder(View root) {
+            tvDate = root.findViewById(R.id.tv_date);
+            tvDesc = root.findViewById(R.id.tv_desc);
+            tvScore = root.findViewById(R.id.tv_score);
+        }
     }
 
     /**
