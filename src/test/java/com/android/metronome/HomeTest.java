@@ -322,6 +322,31 @@ public class HomeTest {
     }
 
     @Test
+    public void swipingAwayFromAHeldPlusOrMinusStopsTheSpeed() throws Exception {
+        View[] pages = start(100, 7, 3);
+        ViewPager pager = MainActivity.mHomeFragment.requireView().findViewById(R.id.vp_home);
+        for (int page = 0; page < 2; page++) {
+            showPage(page);
+            View button = pages[page].findViewById(page == 0 ? R.id.iv_speed_add : R.id.iv_speed_minus);
+            int[] at = new int[2];
+            int[] pagerAt = new int[2];
+            button.getLocationInWindow(at);
+            pager.getLocationInWindow(pagerAt);
+            float x = at[0] - pagerAt[0] + 10, y = at[1] - pagerAt[1] + 10;
+            // The pager takes the drag to the right and sends the button a cancel, not a release.
+            touch(button, MotionEvent.ACTION_DOWN, 10, 10);
+            for (int step = 1; step <= 6; step++) {
+                touch(pager, MotionEvent.ACTION_MOVE, x + 40 * step, y);
+            }
+            touch(pager, MotionEvent.ACTION_UP, x + 240, y);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            int speed = presenter().getSpeed();
+            pass(450);
+            assertSpeedShown(pages, speed);
+        }
+    }
+
+    @Test
     public void swipingThePagesMovesTheIndicator() {
         start(120, 7, 3);
         View home = MainActivity.mHomeFragment.requireView();

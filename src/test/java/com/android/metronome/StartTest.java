@@ -99,6 +99,20 @@ public class StartTest {
     }
 
     @Test
+    public void aRecreatedConsentStillNeedsTheTick() {
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().recreate().get();
+        idle();
+        assertFalse(welcome.getSupportFragmentManager().getFragments().isEmpty());
+        for (Fragment consent : welcome.getSupportFragmentManager().getFragments()) {
+            View view = consent.requireView();
+            assertEquals(View.VISIBLE, view.findViewById(R.id.ll_protocol).getVisibility());
+            view.findViewById(R.id.btn_positive).performClick();
+            idle();
+            assertFalse(SpUtils.getBooleanData(welcome, "AGREE_PROTOCOL", false));
+        }
+    }
+
+    @Test
     public void disagreeingClosesTheApp() {
         TipsDialogFragment consent = startConsent();
         WelcomeActivity welcome = (WelcomeActivity) consent.requireActivity();

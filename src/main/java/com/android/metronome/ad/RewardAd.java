@@ -113,6 +113,8 @@ public class RewardAd {
                     }
                 }
             });
+            // An ad shows once; the next showAd waits for the reload.
+            mRewardedAd = null;
         } else {
             Log.d(TAG, "The rewarded ad wasn't ready yet!");
             if(mAdCallback != null) {

@@ -29,6 +29,7 @@ public class MeItem extends RelativeLayout {
 
     public MeItem(Context context) {
         super(context, null);
+        initView(context, null);
     }
 
     public MeItem(Context context, AttributeSet attrs) {
@@ -38,6 +39,7 @@ public class MeItem extends RelativeLayout {
 
     public MeItem(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initView(context, attrs);
     }
 
     /**

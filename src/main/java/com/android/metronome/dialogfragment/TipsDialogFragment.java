@@ -72,6 +72,7 @@ public class TipsDialogFragment extends BaseDialogFragment {
             positiveBtnText = bundle.getString("positiveBtnText");
             mCallback = (DialogFragmentCallbackWithParcelable) bundle.getParcelable("callback");
             mIsInterceptDismissDialog = bundle.getBoolean("isInterceptDismissDialog");
+            mIsShowProtocol = bundle.getBoolean("isShowProtocol");
         }
         View view =  inflater.inflate(R.layout.dialog_fragment_tips, container, false);
         TextView tvTitle =  view.findViewById(R.id.tv_title);
@@ -229,5 +230,7 @@ public class TipsDialogFragment extends BaseDialogFragment {
      */
     public void showProtocolView(boolean isShow) {
         mIsShowProtocol = isShow;
+        // Kept in the arguments too, so a recreated dialog still shows the row.
+        getArguments().putBoolean("isShowProtocol", isShow);
     }
 }

@@ -70,7 +70,7 @@ public class HomeFragment extends Fragment implements HomeView,RefreshView {
 
     void initView(View view) {
         mVp = view.findViewById(R.id.vp_home);
-        mAdapter = new MyViewPagerAdapter(getActivity().getSupportFragmentManager(), mList);
+        mAdapter = new MyViewPagerAdapter(getChildFragmentManager(), mList);
         mVp.setAdapter(mAdapter);
 
         mLlIndicator = view.findViewById(R.id.ll_indicator);

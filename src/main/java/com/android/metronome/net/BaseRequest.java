@@ -129,6 +129,7 @@ public abstract class BaseRequest {
             if (response != null) {
                 code = response.code();
                 msg = response.message();
+                response.close();
             }
             Log.d(TAG, "resp_fail: errCode = " + code + ", errMsg = " + msg);
             callback().onFailure(code, msg);

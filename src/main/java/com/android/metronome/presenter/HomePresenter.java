@@ -220,10 +220,10 @@ public class HomePresenter {
         // removed.
         stopTimer();
         if (mSoundHigh != null) {
-            mSoundHigh.pause(hitOfHigh);
+            mSoundHigh.autoPause();
         }
         if (mSoundLow != null) {
-            mSoundLow.pause(hitOfLow);
+            mSoundLow.autoPause();
         }
         // The torch is turned off directly below when flash is enabled, so the delayed close is
         // not needed.

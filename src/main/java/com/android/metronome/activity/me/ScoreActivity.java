@@ -38,7 +38,8 @@ public class ScoreActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The tabs are always built anew, so the pager shows the fragments that the fields hold.
+        super.onCreate(null);
         setContentView(R.layout.activity_score);
         setActionBar(R.string.my_score);
         mRewardAd = new RewardAd(this);

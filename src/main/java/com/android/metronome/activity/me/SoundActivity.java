@@ -33,7 +33,8 @@ public class SoundActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The tabs are always built anew, so the pager shows the fragments that the fields hold.
+        super.onCreate(null);
         setContentView(R.layout.activity_sound_list);
         setActionBar(R.string.sound);
         // The back arrow must set the result before finish, or the caller gets no sound name.

@@ -120,8 +120,8 @@ public class CircleFragment extends Fragment implements View.OnClickListener, Vi
 
         ImageView ivSpeedMinus = view.findViewById(R.id.iv_speed_minus);
         ImageView ivSpeedAdd = view.findViewById(R.id.iv_speed_add);
-        // Touch rather than click listeners: ACTION_DOWN starts a speed change and ACTION_UP ends
-        // it.
+        // Touch rather than click listeners: ACTION_DOWN starts a speed change and ACTION_UP (or
+        // ACTION_CANCEL) ends it.
         ivSpeedMinus.setOnTouchListener(this);
         ivSpeedAdd.setOnTouchListener(this);
 
@@ -227,6 +227,7 @@ public class CircleFragment extends Fragment implements View.OnClickListener, Vi
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 MainActivity.mHomeFragment.stopSpeed();
                 break;
         }

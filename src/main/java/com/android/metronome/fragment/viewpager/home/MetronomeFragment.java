@@ -162,6 +162,7 @@ public class MetronomeFragment extends Fragment implements View.OnClickListener,
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 MainActivity.mHomeFragment.stopSpeed();
                 break;
         }
