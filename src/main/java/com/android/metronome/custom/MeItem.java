@@ -51,51 +51,49 @@ public class MeItem extends RelativeLayout {
         // returns this MeItem. That is why the click listener set on rootView below covers the
         // whole item.
         View rootView = LayoutInflater.from(context).inflate(R.layout.layout_me_item, this, true);
-        ImageView iv_icon = (ImageView) findViewById(R.id.iv_icon);
-        TextView tv_text = (TextView) findViewById(R.id.tv_text);
-        TextView tv_label = (TextView) findViewById(R.id.tv_label);
-        mTvSubText = (TextView) findViewById(R.id.tv_sub_text);
-        mSwitch = (SwitchCompat) findViewById(R.id.sc);
-        ImageView iv_more = (ImageView) findViewById(R.id.iv_more);
-        // Attributes are read by hard-coded index rather than by the CustomItem_* constants. The
-        // indices must stay in step with the generated CustomItem styleable.
+        ImageView iv_icon = findViewById(R.id.iv_icon);
+        TextView tv_text = findViewById(R.id.tv_text);
+        TextView tv_label = findViewById(R.id.tv_label);
+        mTvSubText = findViewById(R.id.tv_sub_text);
+        mSwitch = findViewById(R.id.sc);
+        ImageView iv_more = findViewById(R.id.iv_more);
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CustomItem);
         if (array != null) {
             // The icon is shown by default, and it falls back to the launcher icon when no icon
             // resource is given.
-            boolean isShowIcon = array.getBoolean(2, true);
+            boolean isShowIcon = array.getBoolean(R.styleable.CustomItem_me_show_icon, true);
             if (isShowIcon) {
                 iv_icon.setVisibility(View.VISIBLE);
-                iv_icon.setImageResource(array.getResourceId(1, R.mipmap.ic_launcher));
+                iv_icon.setImageResource(array.getResourceId(R.styleable.CustomItem_me_icon, R.mipmap.ic_launcher));
             } else {
                 iv_icon.setVisibility(View.GONE);
             }
-            String text = array.getString(7);
+            String text = array.getString(R.styleable.CustomItem_me_text);
             tv_text.setText(text);
-            int textColor = array.getColor(8, Color.WHITE);
+            int textColor = array.getColor(R.styleable.CustomItem_me_text_color, Color.WHITE);
             tv_text.setTextColor(textColor);
-            String subText = array.getString(4);
+            String subText = array.getString(R.styleable.CustomItem_me_sub_text);
             // An empty or absent subtext hides the view. setSubText makes it visible again later.
             if (TextUtils.isEmpty(subText)) {
                 mTvSubText.setVisibility(View.GONE);
             } else {
                 mTvSubText.setText(subText);
-                int subTextColor = array.getColor(5, Color.WHITE);
+                int subTextColor = array.getColor(R.styleable.CustomItem_me_sub_text_color, Color.WHITE);
                 mTvSubText.setTextColor(subTextColor);
             }
-            boolean showSwitch = array.getBoolean(6, false);
+            boolean showSwitch = array.getBoolean(R.styleable.CustomItem_me_show_switch, false);
             if (showSwitch) {
                 mSwitch.setVisibility(View.VISIBLE);
             } else {
                 mSwitch.setVisibility(View.GONE);
             }
-            boolean showRoll = array.getBoolean(3, true);
-            if (showRoll) {
+            boolean showMore = array.getBoolean(R.styleable.CustomItem_me_show_more, true);
+            if (showMore) {
                 iv_more.setVisibility(View.VISIBLE);
             } else {
                 iv_more.setVisibility(View.GONE);
             }
-            boolean showLabel = array.getBoolean(0, false);
+            boolean showLabel = array.getBoolean(R.styleable.CustomItem_me_show_label, false);
             if (showLabel) {
                 tv_label.setVisibility(View.VISIBLE);
             } else {
