@@ -48,9 +48,9 @@ public class AllSoundFragment extends Fragment implements RefreshData {
         // getRawFiles must run before modifySoundList, because the free flag is assigned by
         // position in this list.
         List<Sound> list = getRawFiles();
-        List<Sound> list1 = modifySoundList(list);
+        List<Sound> sounds = modifySoundList(list);
         // 声音列表数据适配器
-        mAdapter = new SoundAdapter(getActivity(), list1, 0);
+        mAdapter = new SoundAdapter(getActivity(), sounds, SoundAdapter.ALL_SOUND);
         // The first listener plays a preview. The second adds the sound to the owned list: free
         // sounds directly, others at a price of 5 score points.
         mAdapter.setClickListener(v -> {
@@ -131,14 +131,14 @@ public class AllSoundFragment extends Fragment implements RefreshData {
     private List<Sound> getRawFiles() {
         List<Sound> list = new ArrayList<>();
         // 得到资源类文件
-        Field[] fileds = R.raw.class.getDeclaredFields();
-        for(Field field : fileds){
+        Field[] fields = R.raw.class.getDeclaredFields();
+        for(Field field : fields){
             try {
                 // 得到属性值就是资源id值
-                int resourseId = field.getInt(R.raw.class);
-                Log.i(TAG,resourseId+" - "+field.getName());
+                int resourceId = field.getInt(R.raw.class);
+                Log.i(TAG,resourceId+" - "+field.getName());
                 Sound bean = new Sound();
-                bean.setResId(resourseId);
+                bean.setResId(resourceId);
                 bean.setName(field.getName());
                 list.add(bean);
             } catch (Exception e) {

@@ -51,7 +51,7 @@ public class MySoundFragment extends Fragment implements AdapterView.OnItemClick
         mSlv = view.findViewById(R.id.slv);
         mSlv.setOnItemClickListener(this);
         mList = SpUtils.getInfoFromSp(getActivity(),"MY_CURRENT_USE_SOUND",Sound.class);
-        mAdapter = new SoundAdapter(getActivity(), mList, 1);
+        mAdapter = new SoundAdapter(getActivity(), mList, SoundAdapter.MY_SOUND);
         mSlv.setAdapter(mAdapter);
         setPosition();
     }
