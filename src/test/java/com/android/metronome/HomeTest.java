@@ -152,7 +152,7 @@ public class HomeTest {
     private static void play(View page) throws InterruptedException {
         ShadowChoreographer.setPaused(true);
         page.findViewById(R.id.iv_play).performClick();
-        waitFor(() -> presenter().pp == 1);
+        waitFor(() -> presenter().mCurrentBeat == 1);
     }
 
     private boolean keepsScreenOn() {
@@ -301,7 +301,7 @@ public class HomeTest {
         assertEquals(2, SpUtils.getIntegerData(app(), "NOTE", 0));
         assertTrue(HomeFragment.mIsPlaying);
         assertEquals(3000, presenter().mPlayPeriod);
-        waitFor(() -> presenter().pp == 1);
+        waitFor(() -> presenter().mCurrentBeat == 1);
     }
 
     @Test
@@ -450,11 +450,11 @@ public class HomeTest {
         presenter().sendMessage();
         presenter().sendMessage();
         idle();
-        assertEquals(3, presenter().pp);
+        assertEquals(3, presenter().mCurrentBeat);
         assertEquals(R.mipmap.ic_light_gray, icon(pages[0], R.id.iv_3));
         presenter().sendMessage();
         idle();
-        assertEquals(1, presenter().pp);
+        assertEquals(1, presenter().mCurrentBeat);
         assertEquals(2, pool("mSoundHigh").getResourcePlaybacks(R.raw.tone00).size());
     }
 }

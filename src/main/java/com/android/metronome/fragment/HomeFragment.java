@@ -162,8 +162,8 @@ public class HomeFragment extends Fragment implements HomeView,RefreshView {
     }
 
     @Override
-    public void setImageViewBackground(int resId) {
-        mCircleFragment.setImageViewBackground(resId);
+    public void setImageViewBackground(int index) {
+        mCircleFragment.setImageViewBackground(index);
     }
 
     @Override

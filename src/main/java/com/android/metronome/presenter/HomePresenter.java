@@ -62,7 +62,7 @@ public class HomePresenter {
      * Beat index within the bar, 1..mBeat while playing. It is reset to 0 so the first tick
      * becomes beat 1.
      */
-    public int pp;
+    public int mCurrentBeat;
 
     private final Runnable clearImageRunnable = new Runnable() {
         @Override
@@ -87,13 +87,13 @@ public class HomePresenter {
                 case PLAY_SOUND:
                     // Advance to the next beat, wrapping from mBeat back to 1; beat 1 is the
                     // accent.
-                    if (pp != mBeat) {
-                        pp++;
+                    if (mCurrentBeat != mBeat) {
+                        mCurrentBeat++;
                     } else {
-                        pp = 1;
+                        mCurrentBeat = 1;
                     }
                     startAnimation();
-                    if (pp == 1) {
+                    if (mCurrentBeat == 1) {
                         // Vibration and flash are tied to the accent and are skipped while the
                         // high sound pool is released.
                         if (mSoundHigh != null) {
@@ -124,7 +124,7 @@ public class HomePresenter {
         @Override
         public void run() {
             if (SpUtils.getBooleanData(mContext, "IS_FLASHLIGHT", false)) {
-                isFlashlight(false);
+                setFlashlight(false);
             }
         }
     };
@@ -195,17 +195,17 @@ public class HomePresenter {
         if (VolumeUtils.isMaxVolume(mContext)) {
             Utils.showTopCustomToast(mContext);
         }
-        pp = 0;
+        mCurrentBeat = 0;
         // Period in seconds = 240 / (mNote * mSpeed). Example: speed 120 with note 4 gives 0.5 s
         // (500 ms); with note 8 it gives 250 ms.
-        float tempFloat = (60f * 4f) / (mNote * mSpeed);
+        float periodSeconds = (60f * 4f) / (mNote * mSpeed);
         Log.d(TAG, "mSpeed: " + mSpeed);
         Log.d(TAG, "mBeat: " + mBeat);
         Log.d(TAG, "mNote: " + mNote);
-        Log.d(TAG, "tempFloat: " + tempFloat);
+        Log.d(TAG, "periodSeconds: " + periodSeconds);
         // Truncated to whole milliseconds. It must stay above 0, because scheduleAtFixedRate
         // rejects a zero period.
-        mPlayPeriod = (long) (tempFloat * 1000);
+        mPlayPeriod = (long) (periodSeconds * 1000);
         // The timer thread only posts a message; all audible and visible work happens in handler.
         mScheduledFuture = mScheduledExecutorService.scheduleAtFixedRate(new Runnable() {
             @Override
@@ -233,15 +233,15 @@ public class HomePresenter {
             mVibrator.cancel();
         }
         if (SpUtils.getBooleanData(mContext, "IS_FLASHLIGHT", false)) {
-            isFlashlight(false);
+            setFlashlight(false);
         }
     }
 
     /**
-     * Highlight beat pp now and clear it after half a period.
+     * Highlight beat mCurrentBeat now and clear it after half a period.
      */
     public void startAnimation() {
-        ((HomeView) mView).setImageViewBackground(pp);
+        ((HomeView) mView).setImageViewBackground(mCurrentBeat);
         mHandler.postDelayed(clearImageRunnable, mPlayPeriod/2);
         mHandler.postDelayed(animationRunnable,0);
     }
@@ -261,7 +261,7 @@ public class HomePresenter {
      * Turns the torch on or off on every back-facing camera that reports a flash unit.
      * CameraAccessException is only logged.
      */
-    private void isFlashlight(boolean isOpen) {
+    private void setFlashlight(boolean isOpen) {
         try {
             CameraManager cameraManager = (CameraManager) mContext.getSystemService(Context.CAMERA_SERVICE);
             String[] cameraIdList = cameraManager.getCameraIdList();
@@ -315,7 +315,7 @@ public class HomePresenter {
      */
     public void startFlashlight() {
         if (SpUtils.getBooleanData(mContext, "IS_FLASHLIGHT", false)) {
-            isFlashlight(true);
+            setFlashlight(true);
         }
         // The close is posted even when flash is off, because closeFlashlightRunnable checks the
         // setting again when it runs.

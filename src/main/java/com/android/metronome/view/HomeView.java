@@ -17,7 +17,7 @@ public interface HomeView extends IView {
 
   void clearImageViewBackground();
 
-  void setImageViewBackground(int resId);
+  void setImageViewBackground(int index);
 
   void updateMetronome(long interval);
 
