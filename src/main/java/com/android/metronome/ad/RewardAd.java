@@ -40,8 +40,8 @@ public class RewardAd {
         // pending.
         mIsLoading = true;
         AdRequest adRequest = new AdRequest.Builder().build();
-        String mAdUnitId = "ca-app-pub-0000000000000000~0000000000";
-        RewardedAd.load(mContext, mAdUnitId,
+        String adUnitId = "ca-app-pub-0000000000000000~0000000000";
+        RewardedAd.load(mContext, adUnitId,
                 adRequest, new RewardedAdLoadCallback() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {

@@ -46,7 +46,7 @@ public class TipsDialogFragment extends BaseDialogFragment {
     public static TipsDialogFragment newInstance(String title, String content,String negativeBtnText,String positiveBtnText, boolean isInterceptDismissDialog, DialogFragmentCallbackWithParcelable<String> callback) {
         // Everything the dialog needs is put in the arguments Bundle so it survives fragment
         // recreation. This is why the callback must be a Parcelable.
-        TipsDialogFragment confirmDialogFragment = new TipsDialogFragment();
+        TipsDialogFragment tipsDialogFragment = new TipsDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putString("title", title);
         bundle.putString("content", content);
@@ -54,8 +54,8 @@ public class TipsDialogFragment extends BaseDialogFragment {
         bundle.putString("positiveBtnText", positiveBtnText);
         bundle.putParcelable("callback", callback);
         bundle.putBoolean("isInterceptDismissDialog",isInterceptDismissDialog);
-        confirmDialogFragment.setArguments(bundle);
-        return confirmDialogFragment;
+        tipsDialogFragment.setArguments(bundle);
+        return tipsDialogFragment;
     }
 
     @Nullable
@@ -70,7 +70,7 @@ public class TipsDialogFragment extends BaseDialogFragment {
             content = bundle.getString("content");
             negativeBtnText = bundle.getString("negativeBtnText");
             positiveBtnText = bundle.getString("positiveBtnText");
-            mCallback = (DialogFragmentCallbackWithParcelable) bundle.getParcelable("callback");
+            mCallback = bundle.getParcelable("callback");
             mIsInterceptDismissDialog = bundle.getBoolean("isInterceptDismissDialog");
             mIsShowProtocol = bundle.getBoolean("isShowProtocol");
         }
@@ -113,7 +113,7 @@ public class TipsDialogFragment extends BaseDialogFragment {
      * "LANGUAGE" preference, which defaults to chinese. Any value other than chinese uses the
      * English phrase.
      */
-    public void modifyText(TextView mTVProtocol) {
+    public void modifyText(TextView tvProtocol) {
         String agreeProtocolTips = getResources().getString(R.string.agree_protocol_tips);
         SpannableString spannableString = new SpannableString(agreeProtocolTips);
         String language = SpUtils.getStringData(getActivity(), "LANGUAGE", CHINESE);
@@ -128,11 +128,11 @@ public class TipsDialogFragment extends BaseDialogFragment {
         }
         // Without LinkMovementMethod the ClickableSpan never gets touch events. The transparent
         // highlight stops a coloured box from showing on press.
-        mTVProtocol.setText(spannableString);
-        //设置mTvProtocol的触摸事件
-        mTVProtocol.setMovementMethod(LinkMovementMethod.getInstance());
-        //设置mTvProtocol的点击高亮色为透明
-        mTVProtocol.setHighlightColor(Color.TRANSPARENT);
+        tvProtocol.setText(spannableString);
+        //设置tvProtocol的触摸事件
+        tvProtocol.setMovementMethod(LinkMovementMethod.getInstance());
+        //设置tvProtocol的点击高亮色为透明
+        tvProtocol.setHighlightColor(Color.TRANSPARENT);
     }
 
     /**

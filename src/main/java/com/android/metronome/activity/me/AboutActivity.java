@@ -52,12 +52,10 @@ public class AboutActivity extends BaseActivity implements MeItem.OnItemClickLis
     public void onItemClick(View view) {
         switch (view.getId()) {
             case R.id.item_suggest:
-                Intent intentSuggest = new Intent(this, SuggestActivity.class);
-                this.startActivity(intentSuggest);
+                startActivity(new Intent(this, SuggestActivity.class));
                 break;
             case R.id.item_protocol:
-                Intent intentProtocol = new Intent(this, ProtocolActivity.class);
-                this.startActivity(intentProtocol);
+                startActivity(new Intent(this, ProtocolActivity.class));
                 break;
             case R.id.item_check_update:
                 // The bar is shown before the network test so every tap gives feedback. It is
@@ -66,9 +64,9 @@ public class AboutActivity extends BaseActivity implements MeItem.OnItemClickLis
                 mPb.setVisibility(View.VISIBLE);
                 if (!Utils.isNetworkAvailable(this)) {
                     mPb.setVisibility(View.GONE);
-                    Utils.showCenterCustomToast(AboutActivity.this, R.mipmap.ic_error, getString(R.string.net_not_available));
+                    Utils.showCenterCustomToast(this, R.mipmap.ic_error, getString(R.string.net_not_available));
                 } else {
-                    UpdateUtils.isNeedUpdate(AboutActivity.this, true, mPb, getSupportFragmentManager());
+                    UpdateUtils.isNeedUpdate(this, true, mPb, getSupportFragmentManager());
                 }
                 break;
             case R.id.item_comment:
@@ -82,7 +80,7 @@ public class AboutActivity extends BaseActivity implements MeItem.OnItemClickLis
                     startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Utils.showToast(this, this.getString(R.string.no_store));
+                    Utils.showToast(this, getString(R.string.no_store));
                 }
                 break;
         }

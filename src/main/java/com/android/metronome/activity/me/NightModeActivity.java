@@ -36,8 +36,8 @@ public class NightModeActivity extends BaseActivity {
         // A missing value means day mode. Any stored value other than MODE_NIGHT_NO checks the
         // night button. The listener is already set, so this setChecked saves and applies the
         // stored mode again.
-        int mMode = SpUtils.getIntegerData(this, "MODE", AppCompatDelegate.MODE_NIGHT_NO);
-        if (mMode == AppCompatDelegate.MODE_NIGHT_NO) {
+        int mode = SpUtils.getIntegerData(this, "MODE", AppCompatDelegate.MODE_NIGHT_NO);
+        if (mode == AppCompatDelegate.MODE_NIGHT_NO) {
             ((RadioButton) findViewById(R.id.rb_normal)).setChecked(true);
         } else {
             ((RadioButton) findViewById(R.id.rb_night)).setChecked(true);
