@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
 
@@ -85,9 +86,9 @@ public class MeFragment extends Fragment implements MeItem.OnItemClickListener, 
 
         initSwitchView();
 
-        // MODE 2 means night mode is on. Any other value, including the default 1, shows off.
-        int dataMode = SpUtils.getIntegerData(getActivity(), "MODE", 1);
-        if (dataMode == 2) {
+        // Only MODE_NIGHT_YES shows on; any other value, including the default, shows off.
+        int dataMode = SpUtils.getIntegerData(getActivity(), "MODE", AppCompatDelegate.MODE_NIGHT_NO);
+        if (dataMode == AppCompatDelegate.MODE_NIGHT_YES) {
             meItemNight.setSubText(getString(R.string.on));
         }else {
             meItemNight.setSubText(getString(R.string.off));
