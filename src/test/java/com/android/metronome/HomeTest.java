@@ -375,7 +375,7 @@ public class HomeTest {
         cameras.setTorchMode("2", false);
         View[] pages = start(20, 2, 0);
         // Input state of the presenter only, set after the Me tab has checked its own: that tab
-        // grants these (issue 4), the home page only reads them.
+        // grants these, the home page only reads them.
         SpUtils.setBooleanData(app(), "IS_VIBRATE", true);
         SpUtils.setBooleanData(app(), "IS_FLASHLIGHT", true);
 
