@@ -334,7 +334,11 @@ public class HomeTest {
             pager.getLocationInWindow(pagerAt);
             float x = at[0] - pagerAt[0] + 10, y = at[1] - pagerAt[1] + 10;
             // The pager takes the drag to the right and sends the button a cancel, not a release.
+            String before = text(pages[page], R.id.et_speed);
             touch(button, MotionEvent.ACTION_DOWN, 10, 10);
+            // The first step is shown on both pages before the drag, so it can't land after the stop.
+            waitFor(() -> !text(pages[0], R.id.et_speed).equals(before)
+                    && !text(pages[1], R.id.et_speed).equals(before));
             for (int step = 1; step <= 6; step++) {
                 touch(pager, MotionEvent.ACTION_MOVE, x + 40 * step, y);
             }
