@@ -152,7 +152,7 @@ public class HomeTest {
     private static void play(View page) throws InterruptedException {
         ShadowChoreographer.setPaused(true);
         page.findViewById(R.id.iv_play).performClick();
-        waitFor(() -> presenter().pp == 1);
+        waitFor(() -> presenter().mCurrentBeat == 1);
     }
 
     private boolean keepsScreenOn() {
@@ -301,7 +301,7 @@ public class HomeTest {
         assertEquals(2, SpUtils.getIntegerData(app(), "NOTE", 0));
         assertTrue(HomeFragment.mIsPlaying);
         assertEquals(3000, presenter().mPlayPeriod);
-        waitFor(() -> presenter().pp == 1);
+        waitFor(() -> presenter().mCurrentBeat == 1);
     }
 
     @Test
@@ -334,7 +334,11 @@ public class HomeTest {
             pager.getLocationInWindow(pagerAt);
             float x = at[0] - pagerAt[0] + 10, y = at[1] - pagerAt[1] + 10;
             // The pager takes the drag to the right and sends the button a cancel, not a release.
+            String before = text(pages[page], R.id.et_speed);
             touch(button, MotionEvent.ACTION_DOWN, 10, 10);
+            // The first step is shown on both pages before the drag, so it can't land after the stop.
+            waitFor(() -> !text(pages[0], R.id.et_speed).equals(before)
+                    && !text(pages[1], R.id.et_speed).equals(before));
             for (int step = 1; step <= 6; step++) {
                 touch(pager, MotionEvent.ACTION_MOVE, x + 40 * step, y);
             }
@@ -375,7 +379,7 @@ public class HomeTest {
         cameras.setTorchMode("2", false);
         View[] pages = start(20, 2, 0);
         // Input state of the presenter only, set after the Me tab has checked its own: that tab
-        // grants these (issue 4), the home page only reads them.
+        // grants these, the home page only reads them.
         SpUtils.setBooleanData(app(), "IS_VIBRATE", true);
         SpUtils.setBooleanData(app(), "IS_FLASHLIGHT", true);
 
@@ -450,11 +454,11 @@ public class HomeTest {
         presenter().sendMessage();
         presenter().sendMessage();
         idle();
-        assertEquals(3, presenter().pp);
+        assertEquals(3, presenter().mCurrentBeat);
         assertEquals(R.mipmap.ic_light_gray, icon(pages[0], R.id.iv_3));
         presenter().sendMessage();
         idle();
-        assertEquals(1, presenter().pp);
+        assertEquals(1, presenter().mCurrentBeat);
         assertEquals(2, pool("mSoundHigh").getResourcePlaybacks(R.raw.tone00).size());
     }
 }
